@@ -1,0 +1,7 @@
+// Stand-in for the game (Minecraft 1.20.1), which is not served here: see shared/HOST.md.
+package net.minecraft.resources;
+
+public class ResourceLocation {
+    public ResourceLocation(String namespace, String path) {
+    }
+}
