@@ -35,12 +35,17 @@ public class GuiGraphics {
         g.fillRect(x1, y1, x2 - x1, y2 - y1);
     }
 
+    private int width(Font font, String text) {
+        g.setFont(font.awt);
+        return g.getFontMetrics().stringWidth(text);
+    }
+
     /** Draws text with its top at y and returns the x where it ends. */
     public int m_280488_(Font font, String text, int x, int y, int argb) {
-        g.setFont(font.awt);
+        int width = width(font, text);
         g.setColor(new Color(argb, true));
         g.drawString(text, x, y + 8);
-        return x + g.getFontMetrics().stringWidth(text);
+        return x + width;
     }
 
     /** A blank placeholder in a colour made from the item id. */
@@ -52,16 +57,14 @@ public class GuiGraphics {
     public void m_280370_(Font font, ItemStack stack, int x, int y) {
         if (stack.m_41613_() > 1) {
             String count = String.valueOf(stack.m_41613_());
-            g.setFont(font.awt);
-            m_280488_(font, count, x + 17 - g.getFontMetrics().stringWidth(count), y + 8, 0xFFFFFFFF);
+            m_280488_(font, count, x + 17 - width(font, count), y + 8, 0xFFFFFFFF);
         }
     }
 
     /** A box with the stack's text, above and to the right of x, y. */
     public void m_280153_(Font font, ItemStack stack, int x, int y) {
-        g.setFont(font.awt);
-        int width = g.getFontMetrics().stringWidth(stack.toString());
-        m_280509_(x + 12, y - 12, x + 18 + width, y, 0xFF100010);
-        m_280488_(font, stack.toString(), x + 15, y - 11, 0xFFFFFFFF);
+        String text = stack.toString();
+        m_280509_(x + 12, y - 12, x + 18 + width(font, text), y, 0xFF100010);
+        m_280488_(font, text, x + 15, y - 11, 0xFFFFFFFF);
     }
 }
