@@ -21,7 +21,8 @@ import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class KeepSlotsExample {
-    private static final InventoryScreen SCREEN = new InventoryScreen();
+    // The inventory sits at (152,52), centred on the 480x270 frames drawn here.
+    private static final InventoryScreen SCREEN = new InventoryScreen(152, 52);
 
     public static void main(String[] args) throws Exception {
         new KeepSlotsMod();
@@ -32,7 +33,6 @@ public class KeepSlotsExample {
         print("connected", player);
 
         ClientEvents.onInit(new ScreenEvent.Init.Post(SCREEN));
-        // The first frame, 480x270, gives the size that later clicks are placed by.
         render(0, 0);
         print("inventory opened", player);
 

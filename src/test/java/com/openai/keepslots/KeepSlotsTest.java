@@ -21,19 +21,15 @@ import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.network.PacketDistributor;
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.MethodOrderer;
-import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Plays the host through the stand-in. Renders are 480x270, so the tab is at (328,109), the panel
- * at (340,99) and slot n at (343 + n%2*20, 102 + n/2*20).
+ * Plays the host through the stand-in. Renders are 480x270 with the inventory centred at (152,52),
+ * so the tab is at (328,109), the panel at (340,99) and slot n at (343 + n%2*20, 102 + n/2*20).
  */
-@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class KeepSlotsTest {
     private final ServerPlayer player = new ServerPlayer();
-    private final InventoryScreen screen = new InventoryScreen();
+    private final InventoryScreen screen = new InventoryScreen(152, 52);
 
     @BeforeEach
     void connect() {
@@ -55,13 +51,16 @@ class KeepSlotsTest {
     }
 
     private boolean clickSlot(int slot, int button) {
-        render(0, 0);
         return click(screen, 350 + slot % 2 * 20, 110 + slot / 2 * 20, button);
     }
 
     private BufferedImage render(int mouseX, int mouseY) {
+        return render(screen, mouseX, mouseY);
+    }
+
+    private BufferedImage render(InventoryScreen on, int mouseX, int mouseY) {
         GuiGraphics graphics = new GuiGraphics(480, 270);
-        ClientEvents.onRender(new ScreenEvent.Render.Post(screen, graphics, mouseX, mouseY));
+        ClientEvents.onRender(new ScreenEvent.Render.Post(on, graphics, mouseX, mouseY));
         return graphics.image();
     }
 
@@ -161,16 +160,6 @@ class KeepSlotsTest {
     }
 
     @Test
-    @Order(1)
-    void clicksBeforeTheFirstRenderUseTheFallbackSize() {
-        // 256x246 puts the tab at (216,97), 11x24.
-        assertFalse(click(screen, 227, 100, 0));
-        assertFalse(click(screen, 220, 121, 0));
-        assertTrue(click(screen, 216, 97, 0));
-        assertTrue(click(screen, 226, 120, 0));
-    }
-
-    @Test
     void tabTogglesThePanelAndAClosedPanelLetsClicksThrough() {
         ProtectedSlots.set(player, 0, stack("diamond", 10));
         BufferedImage open = render(0, 0);
@@ -189,6 +178,15 @@ class KeepSlotsTest {
         // Slot 0 ends at x 360; 361 is between slots.
         assertFalse(click(screen, 361, 110, 0));
         assertTrue(click(screen, 360, 119, 0));
+
+        // The open recipe book moves the inventory right to x 229, and the tab to (405,109) with it.
+        InventoryScreen moved = new InventoryScreen(229, 52);
+        BufferedImage image = render(moved, 0, 0);
+        assertEquals(0, image.getRGB(329, 131));
+        assertEquals(0xFFA5A5A5, image.getRGB(406, 131));
+        assertFalse(click(moved, 330, 115, 0));
+        assertTrue(click(moved, 405, 109, 0));
+        assertTrue(click(moved, 415, 132, 0));
     }
 
     @Test

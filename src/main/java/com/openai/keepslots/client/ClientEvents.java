@@ -29,11 +29,9 @@ public final class ClientEvents {
      */
     private static boolean open = true;
     /**
-     * VANILLA_W and VANILLA_H give the inventory's centred left and top edges, which the panel and
-     * tab are placed from.
+     * VANILLA_W is the inventory's width. The tab and panel are placed past its right edge.
      */
     private static final int VANILLA_W = 176;
-    private static final int VANILLA_H = 166;
     private static final int PANEL_W = 44;
     private static final int PANEL_H = 44;
     private static final int TAB_W = 11;
@@ -66,8 +64,7 @@ public final class ClientEvents {
         }
 
         GuiGraphics gg = event.getGuiGraphics();
-        // This overload also saves the screen size that onMouse reads later.
-        Layout layout = layout(gg);
+        Layout layout = layout(screen);
         drawTab(gg, layout, event.getMouseX(), event.getMouseY());
         // The tab is drawn even while the panel is closed, so the panel can be reopened.
         if (!open) {
@@ -78,7 +75,7 @@ public final class ClientEvents {
 
     @SubscribeEvent
     public static void onMouse(ScreenEvent.MouseButtonPressed.Pre event) {
-        if (!(event.getScreen() instanceof InventoryScreen)) {
+        if (!(event.getScreen() instanceof InventoryScreen screen)) {
             return;
         }
 
@@ -87,9 +84,7 @@ public final class ClientEvents {
             return;
         }
 
-        // A mouse event has no GuiGraphics, so the size saved at the last render is used. Before
-        // the first render, the fallback size is used.
-        Layout layout = layout(currentScreenWidth(), currentScreenHeight());
+        Layout layout = layout(screen);
         int mouseX = (int) event.getMouseX();
         int mouseY = (int) event.getMouseY();
         // The tab click is cancelled so it never reaches the inventory underneath. Reopening asks
@@ -116,31 +111,14 @@ public final class ClientEvents {
         }
     }
 
-    // Screen size from the last render, with a fallback before the first frame
-    private static int currentScreenWidth() {
-        return lastScreenW > 0 ? lastScreenW : 256;
-    }
-
-    private static int currentScreenHeight() {
-        return lastScreenH > 0 ? lastScreenH : 246;
-    }
-
-    private static int lastScreenW = 0;
-    private static int lastScreenH = 0;
-
-    private static Layout layout(GuiGraphics gg) {
-        lastScreenW = gg.m_280182_();
-        lastScreenH = gg.m_280206_();
-        return layout(lastScreenW, lastScreenH);
-    }
-
     /**
-     * Example for a 480x270 screen: leftPos = 152 and topPos = 52, so the tab is at (328,109) and
-     * the panel at (340,99). Integer division drops odd half pixels.
+     * Placed from the screen's own left and top edges of the inventory, which move right while the
+     * recipe book is open. Example for the inventory centred on a 480x270 screen: leftPos = 152 and
+     * topPos = 52, so the tab is at (328,109) and the panel at (340,99).
      */
-    private static Layout layout(int screenW, int screenH) {
-        int leftPos = (screenW - VANILLA_W) / 2;
-        int topPos = (screenH - VANILLA_H) / 2;
+    private static Layout layout(InventoryScreen screen) {
+        int leftPos = screen.getGuiLeft();
+        int topPos = screen.getGuiTop();
         // The panel starts one pixel to the right of the tab's right edge.
         int panelX = leftPos + VANILLA_W + TAB_W + 1;
         int panelY = topPos + 47;

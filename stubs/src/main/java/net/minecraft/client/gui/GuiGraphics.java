@@ -21,14 +21,6 @@ public class GuiGraphics {
         return image;
     }
 
-    public int m_280182_() {
-        return image.getWidth();
-    }
-
-    public int m_280206_() {
-        return image.getHeight();
-    }
-
     /** Fills x1..x2-1, y1..y2-1. */
     public void m_280509_(int x1, int y1, int x2, int y2, int argb) {
         g.setColor(new Color(argb, true));
