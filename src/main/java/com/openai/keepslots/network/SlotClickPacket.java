@@ -101,8 +101,7 @@ public final class SlotClickPacket {
         }
 
         if (slotStack.m_41619_()) {
-            ItemStack placed = carried;
-            ProtectedSlots.set(player, slot, placed);
+            ProtectedSlots.set(player, slot, carried);
             menu.m_142503_(ItemStack.f_41583_);
             return;
         }
