@@ -75,7 +75,6 @@ public final class SlotClickPacket {
                 return;
             }
 
-            // Any button that reaches here is 1.
             if (pkt.button == 0) {
                 leftClick(player, menu, pkt.slot, protectedStack, carried);
             } else {
